@@ -1,0 +1,22 @@
+package com.valtadex.distancecalc4;
+
+import android.widget.ProgressBar;
+
+/**
+ * Same effect as HideProgressTask: progressBar1 goes to GONE (8) and frees its space.
+ */
+class HideProgressBarTask implements Runnable {
+
+    final MapHost maphost;
+
+    HideProgressBarTask(MapHost maphost)
+    {
+        this.maphost = maphost;
+    }
+
+    public void run()
+    {
+        ProgressBar progressbar = (ProgressBar)maphost.activity.findViewById(R.id.progressBar1);
+        progressbar.setVisibility(8);
+    }
+}

@@ -1,0 +1,22 @@
+package com.valtadex.distancecalc4;
+
+import android.widget.ProgressBar;
+
+/**
+ * Posted when the directions request throws IOException; sets progressBar1 to GONE (8).
+ */
+class HideRouteProgressOnError implements Runnable {
+
+	final RouteFetchTask owner;
+
+	HideRouteProgressOnError(RouteFetchTask routefetchtask)
+	{
+		owner = routefetchtask;
+	}
+
+	public void run()
+	{
+		ProgressBar progressbar = (ProgressBar)owner.activity.findViewById(R.id.progressBar1);
+		progressbar.setVisibility(8);
+	}
+}

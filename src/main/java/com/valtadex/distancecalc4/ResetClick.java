@@ -1,0 +1,18 @@
+package com.valtadex.distancecalc4;
+
+import android.view.View;
+
+class ResetClick implements android.view.View.OnClickListener {
+
+	final MainActivity activity;
+	
+	ResetClick(MainActivity activity){
+		this.activity = activity;
+	}
+	
+	public void onClick(View v) {
+		// Restarts the scheduled task, then loads an interstitial.
+		activity.scheduleTask();
+		activity.loadInterstitial();
+	}
+}
