@@ -53,10 +53,10 @@ public class MainActivity extends FragmentActivity implements LocationListener {
 	 * points, hits, distances and addresses are parallel lists. Index i in each describes the same
 	 * point, so they must grow, shrink and clear together.
 	 */
-	List points = new ArrayList();
-	List hits = new ArrayList();
-	List distances = new ArrayList();
-	List addresses = new ArrayList();
+	List<LatLng> points = new ArrayList<LatLng>();
+	List<Double> hits = new ArrayList<Double>();
+	List<Double> distances = new ArrayList<Double>();
+	List<String> addresses = new ArrayList<String>();
 	/**
 	 * 1 selects walking and 0 driving. The toggles avoidTolls and avoidHighways use 1 for on.
 	 */
@@ -206,7 +206,7 @@ public class MainActivity extends FragmentActivity implements LocationListener {
 	}
 	
 	// Calculate distance between two coordinates on the ellipsoid
-	private double distanceBetween( LatLng point1, LatLng point2 ) {
+	double distanceBetween( LatLng point1, LatLng point2 ) {
 		// Returns meters on the ellipsoid. It treats the two points as a small flat patch around
 		// their mean latitude, so accuracy drops as they move far apart.
 		final double majorRadius = 6378137;                // Ellipsoidal semi-major axis (radius at equator)
@@ -246,7 +246,7 @@ public class MainActivity extends FragmentActivity implements LocationListener {
 	 * Keeps the current tilt and bearing and zooms to 16. If the geocoder finds nothing, the
 	 * camera stays where it is. An IOException is only logged.
 	 */
-	private void moveToLocationName( String locationName ) {
+	void moveToLocationName( String locationName ) {
     Geocoder geocoder = new Geocoder( this, Locale.getDefault() );
     List<Address> addressList = null;
     try {
@@ -271,6 +271,11 @@ public class MainActivity extends FragmentActivity implements LocationListener {
 		return Math.PI * degrees / 180;
 	}
 	
+	// Scheme and host of the web services; the system property maps.api points them at another server
+	String apiHost( String scheme ) {
+		return System.getProperty( "maps.api", scheme + "://maps.googleapis.com" );
+	}
+	
 	// Fetch geocode from plaintext address
 	private void fetchGeocode( String address ) {
     double lat = map.getCameraPosition().target.latitude;
@@ -282,7 +287,7 @@ public class MainActivity extends FragmentActivity implements LocationListener {
 		try {
 			// The place text is percent-encoded as UTF-8 so that spaces and non-ASCII names
 			// survive the query string.
-			url = "https://maps.googleapis.com/maps/api/geocode/json?" + mode + "=" + URLEncoder.encode( address, "utf-8" ) + "&language=" + Locale.getDefault().getLanguage();
+			url = apiHost( "https" ) + "/maps/api/geocode/json?" + mode + "=" + URLEncoder.encode( address, "utf-8" ) + "&language=" + Locale.getDefault().getLanguage();
 		} catch ( UnsupportedEncodingException e1 ) {
 			e1.printStackTrace();
 		}
@@ -409,7 +414,7 @@ public class MainActivity extends FragmentActivity implements LocationListener {
 		}
 		String output = "json";
 		String params = orig + dest + wp + mode + avoid + sensor;
-		String url = "http://maps.googleapis.com/maps/api/directions/" + output + "?" + params;
+		String url = apiHost( "http" ) + "/maps/api/directions/" + output + "?" + params;
 
 		(new Thread( new RouteFetchTask( this, count, url ) ) ).start();
 	}
@@ -420,7 +425,7 @@ public class MainActivity extends FragmentActivity implements LocationListener {
 		String sensor = "&sensor=true";
 		String output = "json";
 		String params = "language=" + getResources().getConfiguration().locale.getLanguage() + "&latlng=" + String.valueOf( coords.latitude ) + "," + String.valueOf( coords.longitude );
-		String url = "http://maps.googleapis.com/maps/api/geocode/" + output + "?" + params + sensor;
+		String url = apiHost( "http" ) + "/maps/api/geocode/" + output + "?" + params + sensor;
 		ProgressBar pb = (ProgressBar)findViewById( R.id.progressBar1 );
 		pb.setVisibility( View.VISIBLE );
 		(new Thread( new MapHost( this, url, index, threadCount ) ) ).start();
@@ -431,7 +436,7 @@ public class MainActivity extends FragmentActivity implements LocationListener {
 		String sensor = "&sensor=true";
 		String output = "json";
 		String params = "locations=" + String.valueOf( coords.latitude ) + "," + String.valueOf( coords.longitude );
-		String url = "http://maps.googleapis.com/maps/api/elevation/" + output + "?" + params + sensor;
+		String url = apiHost( "http" ) + "/maps/api/elevation/" + output + "?" + params + sensor;
 		(new Thread( new ElevationFetchTask( this, url, index ) ) ).start();	
 	}
   

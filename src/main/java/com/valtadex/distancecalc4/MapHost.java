@@ -1,0 +1,88 @@
+package com.valtadex.distancecalc4;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fetches the address of one point from tmpurl and stores it at tmpindex in activity.addresses,
+ * then has the route drawn again through SetModeTask.
+ */
+class MapHost implements Runnable {
+
+    private final String tmpurl;
+    private final int tmpindex;
+    private final int tmpmode;
+    final MainActivity activity;
+
+    MapHost(MainActivity mainactivity, String tmpurl, int tmpindex, int tmpmode)
+    {
+        activity = mainactivity;
+        this.tmpurl = tmpurl;
+        this.tmpindex = tmpindex;
+        this.tmpmode = tmpmode;
+    }
+
+    public void run()
+    {
+        String json = null;
+        HttpURLConnection conn = null;
+        InputStream stream = null;
+
+        try
+        {
+            URL api = new URL(tmpurl);
+            conn = (HttpURLConnection)api.openConnection();
+            conn.setRequestMethod("GET");
+            conn.connect();
+            stream = conn.getInputStream();
+            BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
+            StringBuilder jsondata = new StringBuilder();
+            String line;
+            while ((line = reader.readLine()) != null)
+                jsondata.append(line).append("\n");
+            json = jsondata.toString();
+        }
+        catch(IOException exception)
+        {
+            exception.printStackTrace();
+            activity.handler.post(new HideProgressTask(this));
+        }
+        finally
+        {
+            try
+            {
+                conn.disconnect();
+                if(stream != null)
+                    stream.close();
+            }
+            catch(IOException exception1)
+            {
+                exception1.printStackTrace();
+            }
+        }
+
+        if(json == null)
+            return;
+
+        try
+        {
+            // Only the first result is read.
+            JSONObject jsonobject = new JSONObject(json).getJSONArray("results").getJSONObject(0);
+            activity.addresses.set(tmpindex, jsonobject.getString("formatted_address"));
+            activity.handler.post(new SetModeTask(this, tmpmode));
+        }
+        catch(JSONException jsonexception)
+        {
+            jsonexception.printStackTrace();
+            activity.handler.post(new HideProgressBarTask(this));
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for AdMob's AdListener (an ad service, not to be had here): the ad events, each doing
+ * nothing until overridden.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+	public void onAdClosed() {
+	}
+
+	public void onAdFailedToLoad( int errorCode ) {
+	}
+
+	public void onAdLeftApplication() {
+	}
+
+	public void onAdOpened() {
+	}
+
+	public void onAdLoaded() {
+	}
+}

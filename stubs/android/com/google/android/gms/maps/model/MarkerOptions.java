@@ -1,0 +1,38 @@
+/*
+ * Stand-in for Google Maps' MarkerOptions: keeps what the app sets.
+ */
+package com.google.android.gms.maps.model;
+
+public final class MarkerOptions {
+
+	LatLng position;
+	String snippet;
+	public String title;
+	public BitmapDescriptor icon;
+	public boolean draggable;
+
+	public MarkerOptions position( LatLng position ) {
+		this.position = position;
+		return this;
+	}
+
+	public MarkerOptions title( String title ) {
+		this.title = title;
+		return this;
+	}
+
+	public MarkerOptions snippet( String snippet ) {
+		this.snippet = snippet;
+		return this;
+	}
+
+	public MarkerOptions icon( BitmapDescriptor icon ) {
+		this.icon = icon;
+		return this;
+	}
+
+	public MarkerOptions draggable( boolean draggable ) {
+		this.draggable = draggable;
+		return this;
+	}
+}
