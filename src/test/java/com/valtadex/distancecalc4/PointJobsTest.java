@@ -1,0 +1,87 @@
+package com.valtadex.distancecalc4;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+public class PointJobsTest extends AppTestBase {
+
+	static final String TOWER = "4-2-8 Shibakoen, Minato City, Tokyo 105-0011, Japan";
+	static final String STATION = "1 Chome Marunouchi, Chiyoda City, Tokyo 100-0005, Japan";
+
+	void setTwoPoints() throws InterruptedException {
+		launch();
+		addPoint(35.658581, 139.745433);
+		addPoint(35.681236, 139.767125);
+	}
+
+	String text(int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	AlertDialog clickMarker(int index) {
+		map.markerClickListener.onMarkerClick(map.markers.get(index));
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	@Test
+	public void addingPointsGivesDistancesAddressesHeightsAndRoute() throws Exception {
+		setTwoPoints();
+		assertEquals(0.0, activity.distances.get(0), 0);
+		assertEquals(3189.9, activity.distances.get(1), 0.05);
+		assertEquals(TOWER, activity.addresses.get(0));
+		assertEquals(STATION, activity.addresses.get(1));
+		assertEquals(18.0, activity.hits.get(0), 0);
+		assertEquals(4.0, activity.hits.get(1), 0);
+		assertEquals("3192.00 m", text(R.id.txtDistance));
+		assertEquals("00:38:00", text(R.id.txtTime));
+		assertEquals(2, map.polylines.get(0).points.size());
+	}
+
+	@Test
+	public void markerDialogShowsPointDetails() throws Exception {
+		setTwoPoints();
+		assertEquals("Start point", shadowOf(clickMarker(0)).getTitle().toString());
+		AlertDialog dialog = clickMarker(1);
+		assertEquals("End point", shadowOf(dialog).getTitle().toString());
+		String message = shadowOf(dialog).getMessage().toString();
+		assertTrue(message, message.startsWith(STATION + "\n\nHeight: 4.00m\nStraight distance: 3189.90m\n"));
+		assertTrue(message, message.endsWith("Latitude: 35.6812\nLongitude: 139.7671"));
+	}
+
+	@Test
+	public void removingAWaypointShrinksTheListsAndRedrawsTheRoute() throws Exception {
+		setTwoPoints();
+		addPoint(35.360556, 138.727778);
+		AlertDialog dialog = clickMarker(1);
+		assertEquals("Waypoint 1", shadowOf(dialog).getTitle().toString());
+		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		waitFor(() -> map.markers.size() == 2 && idle());
+		assertEquals(2, activity.points.size());
+		assertEquals(2, activity.hits.size());
+		assertEquals(2, activity.distances.size());
+		assertEquals(3776.0, activity.hits.get(1), 0);
+		assertEquals(2, map.polylines.get(0).points.size());
+	}
+
+	@Test
+	public void draggingAMarkerMovesThePointAndFetchesItsDetailsAgain() throws Exception {
+		setTwoPoints();
+		Marker marker = map.markers.get(1);
+		marker.setPosition(new LatLng(35.36, 138.73));
+		map.markerDragListener.onMarkerDragEnd(marker);
+		waitFor(() -> activity.hits.get(1) == 3776.0 && map.markers.size() == 2 && idle());
+		assertEquals(35.36, activity.points.get(1).latitude, 0);
+		assertEquals("Kitayama, Fujinomiya, Shizuoka 418-0112, Japan", activity.addresses.get(1));
+	}
+}
