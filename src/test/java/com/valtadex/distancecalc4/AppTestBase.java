@@ -3,8 +3,10 @@ package com.valtadex.distancecalc4;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -45,7 +47,11 @@ public abstract class AppTestBase {
 	}
 
 	MainActivity launch() {
-		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		return launch(null);
+	}
+
+	MainActivity launch(Intent intent) {
+		controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
 		activity = controller.get();
 		map = activity.map;
 		return activity;
@@ -66,6 +72,17 @@ public abstract class AppTestBase {
 
 	boolean idle() {
 		return activity.findViewById(R.id.progressBar1).getVisibility() == View.GONE;
+	}
+
+	String text(int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** Starts the app and sets points at Tokyo Tower and Tokyo Station. */
+	void setTwoPoints() throws InterruptedException {
+		launch();
+		addPoint(35.658581, 139.745433);
+		addPoint(35.681236, 139.767125);
 	}
 
 	/** Centres the map on lat,lng and sets a point there with btnSet, then waits for its route. */

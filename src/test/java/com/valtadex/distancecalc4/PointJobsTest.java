@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
@@ -18,16 +17,6 @@ public class PointJobsTest extends AppTestBase {
 
 	static final String TOWER = "4-2-8 Shibakoen, Minato City, Tokyo 105-0011, Japan";
 	static final String STATION = "1 Chome Marunouchi, Chiyoda City, Tokyo 100-0005, Japan";
-
-	void setTwoPoints() throws InterruptedException {
-		launch();
-		addPoint(35.658581, 139.745433);
-		addPoint(35.681236, 139.767125);
-	}
-
-	String text(int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
 
 	AlertDialog clickMarker(int index) {
 		map.markerClickListener.onMarkerClick(map.markers.get(index));

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.Button;
 
 import com.google.android.gms.maps.GoogleMap;
 
@@ -31,7 +30,7 @@ public class StartAppTest extends AppTestBase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		assertEquals(View.GONE, activity.findViewById(R.id.lnrPlacesearch).getVisibility());
 		assertEquals(View.GONE, activity.findViewById(R.id.lnrSettings).getVisibility());
-		assertEquals("m", ((Button) activity.findViewById(R.id.btnMeter)).getText().toString());
+		assertEquals("m", text(R.id.btnMeter));
 		assertEquals(1, PreferenceManager.getDefaultSharedPreferences(activity).getInt("startcount", 0));
 	}
 }
