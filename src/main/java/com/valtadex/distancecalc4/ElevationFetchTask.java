@@ -7,18 +7,21 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import com.google.android.gms.maps.model.LatLng;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fetches one elevation from tmpurl and stores it at tmpindex in activity.hits; view changes go
- * through activity.handler.
+ * Fetches one elevation from tmpurl and stores it at tmpindex in activity.hits; the write and view
+ * changes go through activity.handler.
  */
 class ElevationFetchTask implements Runnable {
 
     private final String tmpurl;
     private final int tmpindex;
+    private final LatLng point;
     final MainActivity activity;
 
     ElevationFetchTask(MainActivity mainactivity, String tmpurl, int tmpindex)
@@ -26,6 +29,7 @@ class ElevationFetchTask implements Runnable {
         activity = mainactivity;
         this.tmpurl = tmpurl;
         this.tmpindex = tmpindex;
+        point = activity.points.get(tmpindex);
     }
 
     @Override
@@ -59,7 +63,8 @@ class ElevationFetchTask implements Runnable {
         {
             try
             {
-                conn.disconnect();
+                if(conn != null)
+                    conn.disconnect();
                 if(stream != null)
                     stream.close();
             }
@@ -79,10 +84,17 @@ class ElevationFetchTask implements Runnable {
             // Only the first result is read.
             JSONObject jsonobject1 = jsonresults.getJSONObject(0);
             String elevations = jsonobject1.getString("elevation");
-            double elevation = Double.parseDouble(elevations);
-            // Overwrites an existing slot, so tmpindex must be below the size of hits. On success
+            final double elevation = Double.parseDouble(elevations);
+            // Overwrites the slot on the main thread, and only while it still holds the point asked
+            // about: clear all, a removal or a drag may have changed the lists meanwhile. On success
             // no progress-hiding task is posted from here.
-            activity.hits.set(tmpindex, Double.valueOf(elevation));
+            activity.handler.post(new Runnable() {
+                public void run()
+                {
+                    if(tmpindex < activity.points.size() && activity.points.get(tmpindex).equals(point))
+                        activity.hits.set(tmpindex, Double.valueOf(elevation));
+                }
+            });
         }
         catch(JSONException jsonexception)
         {

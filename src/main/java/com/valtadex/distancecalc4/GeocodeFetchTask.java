@@ -58,7 +58,8 @@ class GeocodeFetchTask implements Runnable {
         {
             try
             {
-                conn.disconnect();
+                if(conn != null)
+                    conn.disconnect();
                 if(stream != null)
                     stream.close();
             }

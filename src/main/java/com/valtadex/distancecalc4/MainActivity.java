@@ -409,8 +409,9 @@ public class MainActivity extends FragmentActivity implements LocationListener {
 		if ( avoidTolls == 1 ) {
 			avoid += "&avoid=tolls";
 		}
+		// Both restrictions go in one avoid value, joined by "|" (%7C).
 		if ( avoidHighways == 1 ) {
-			avoid += "&avoid=highways";
+			avoid += ( avoid.length() > 0 ? "%7C" : "&avoid=" ) + "highways";
 		}
 		String output = "json";
 		String params = orig + dest + wp + mode + avoid + sensor;
@@ -545,21 +546,30 @@ public class MainActivity extends FragmentActivity implements LocationListener {
       	str = str.replace(":", ",");
       	String [] coords = str.split(",");
       	if ( coords.length > 2 ) {
-      		target = new LatLng( Double.parseDouble( coords[1] ), Double.parseDouble( coords[2] ) );
+      		try {
+      			target = new LatLng( Double.parseDouble( coords[1] ), Double.parseDouble( coords[2] ) );
+      		} catch ( NumberFormatException ex ) {
+      			// Unreadable coordinates leave the camera where it was.
+      		}
       	}
       	float zm = (float) 16;
       	// Only the first query parameter is examined. A z value that fails to parse leaves the
-      	// zoom at 16. A q value is geocoded as it appears in the URI.
+      	// zoom at 16. A q value is geocoded as it appears in the URI, once onResume has moved the
+      	// camera, so that the place is where the camera ends.
       	if ( sep.length != 1 ) {
-      		String [] part = sep[1].split("=");
+      		final String [] part = sep[1].split("=");
       		if ( part[0].equals( "z" ) ) {
           	try {
           		zm = (float)Double.parseDouble( part[1] );
           	} catch ( Exception ex ) {
           		// Ignore
           	}
-      		} else if ( part[0].equals( "q" ) ) {
-      			moveToLocationName( part[1] );
+      		} else if ( part[0].equals( "q" ) && part.length > 1 ) {
+      			handler.post( new Runnable() {
+      				public void run() {
+      					moveToLocationName( part[1] );
+      				}
+      			} );
       		}
       	}
       	
@@ -663,11 +673,14 @@ public class MainActivity extends FragmentActivity implements LocationListener {
 	public void onPause() {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences( this );
 		SharedPreferences.Editor prefedit = prefs.edit();
-		prefedit.putString( "latitude", String.valueOf( map.getCameraPosition().target.latitude ) );
-		prefedit.putString( "longitude", String.valueOf( map.getCameraPosition().target.longitude ) );
-		prefedit.putString( "zoom", String.valueOf( map.getCameraPosition().zoom ) );
-		prefedit.putString( "tilt", String.valueOf( map.getCameraPosition().tilt ) );
-		prefedit.putString( "bearing", String.valueOf( map.getCameraPosition().bearing  ) );
+		// Without a map (see onCreate) there is no camera to keep.
+		if ( map != null ) {
+			prefedit.putString( "latitude", String.valueOf( map.getCameraPosition().target.latitude ) );
+			prefedit.putString( "longitude", String.valueOf( map.getCameraPosition().target.longitude ) );
+			prefedit.putString( "zoom", String.valueOf( map.getCameraPosition().zoom ) );
+			prefedit.putString( "tilt", String.valueOf( map.getCameraPosition().tilt ) );
+			prefedit.putString( "bearing", String.valueOf( map.getCameraPosition().bearing  ) );
+		}
 		prefedit.putString( "walk", String.valueOf( walkMode ) );
 		prefedit.putString( "toll", String.valueOf( avoidTolls ) );
 		prefedit.putString( "unit", String.valueOf( unitIndex ) );
@@ -728,7 +741,7 @@ public class MainActivity extends FragmentActivity implements LocationListener {
 		float tl = Float.parseFloat( prefs.getString( "tilt", "0.0" ) );
 		float br = Float.parseFloat( prefs.getString( "bearing", "0.0" ) );
 		CameraUpdate camera = CameraUpdateFactory.newCameraPosition( new CameraPosition( new LatLng( lt, ln ), zm, tl, br ) );
-		map.moveCamera( camera );
+		if ( map != null ) map.moveCamera( camera );
 		walkMode = Integer.parseInt( prefs.getString( "walk", "1" ) );
 		avoidTolls = Integer.parseInt( prefs.getString( "toll", "0" ) );
 		unitIndex = Integer.parseInt( prefs.getString( "unit", "0" ) );

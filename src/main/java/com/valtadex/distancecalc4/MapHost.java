@@ -7,6 +7,8 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import com.google.android.gms.maps.model.LatLng;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -19,6 +21,7 @@ class MapHost implements Runnable {
     private final String tmpurl;
     private final int tmpindex;
     private final int tmpmode;
+    private final LatLng point;
     final MainActivity activity;
 
     MapHost(MainActivity mainactivity, String tmpurl, int tmpindex, int tmpmode)
@@ -27,6 +30,7 @@ class MapHost implements Runnable {
         this.tmpurl = tmpurl;
         this.tmpindex = tmpindex;
         this.tmpmode = tmpmode;
+        point = activity.points.get(tmpindex);
     }
 
     public void run()
@@ -58,7 +62,8 @@ class MapHost implements Runnable {
         {
             try
             {
-                conn.disconnect();
+                if(conn != null)
+                    conn.disconnect();
                 if(stream != null)
                     stream.close();
             }
@@ -74,8 +79,15 @@ class MapHost implements Runnable {
         try
         {
             // Only the first result is read.
-            JSONObject jsonobject = new JSONObject(json).getJSONArray("results").getJSONObject(0);
-            activity.addresses.set(tmpindex, jsonobject.getString("formatted_address"));
+            final String address = new JSONObject(json).getJSONArray("results").getJSONObject(0).getString("formatted_address");
+            // Written on the main thread, and only while tmpindex still holds the point asked about
+            activity.handler.post(new Runnable() {
+                public void run()
+                {
+                    if(tmpindex < activity.points.size() && activity.points.get(tmpindex).equals(point))
+                        activity.addresses.set(tmpindex, address);
+                }
+            });
             activity.handler.post(new SetModeTask(this, tmpmode));
         }
         catch(JSONException jsonexception)

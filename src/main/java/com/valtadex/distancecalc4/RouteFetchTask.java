@@ -63,7 +63,8 @@ class RouteFetchTask implements Runnable {
             {
                 try
                 {
-                    conn.disconnect();
+                    if(conn != null)
+                        conn.disconnect();
                     if(stream != null)
                         stream.close();
                 }

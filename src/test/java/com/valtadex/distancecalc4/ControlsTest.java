@@ -85,9 +85,9 @@ public class ControlsTest extends AppTestBase {
 		setTwoPoints();
 		assertTrue(routeAfter(R.id.btnToll).endsWith("&mode=walking&avoid=tolls&sensor=true"));
 		assertEquals(R.drawable.toggleon, background(R.id.btnToll));
-		assertTrue(routeAfter(R.id.btnHighway).endsWith("&mode=walking&avoid=tolls&avoid=highways&sensor=true"));
+		assertTrue(routeAfter(R.id.btnHighway).endsWith("&mode=walking&avoid=tolls%7Chighways&sensor=true"));
 		assertEquals(R.drawable.toggleon, background(R.id.btnHighway));
-		assertTrue(routeAfter(R.id.btnWalk).contains("&mode=driving&avoid=tolls&avoid=highways"));
+		assertTrue(routeAfter(R.id.btnWalk).contains("&mode=driving&avoid=tolls%7Chighways"));
 		assertEquals("Drive", text(R.id.btnWalk));
 		assertEquals(R.drawable.toggleoff, background(R.id.btnWalk));
 		assertTrue(routeAfter(R.id.btnToll).endsWith("&mode=driving&avoid=highways&sensor=true"));

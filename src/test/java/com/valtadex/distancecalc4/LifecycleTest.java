@@ -41,6 +41,15 @@ public class LifecycleTest extends AppTestBase {
 	}
 
 	@Test
+	public void geoLinksThatCannotBeReadLeaveTheCameraWhereItWas() {
+		launchGeo("geo:35.6,139.7;u=20");
+		assertEquals(37.421996, map.getCameraPosition().target.latitude, 0);
+		controller.pause().stop().destroy();
+		launchGeo("geo:35.6,139.7?q");
+		assertEquals(35.6, map.getCameraPosition().target.latitude, 0);
+	}
+
+	@Test
 	public void pauseAndResumeKeepPointsOptionsAndUnit() throws Exception {
 		setTwoPoints();
 		click(R.id.btnWalk);

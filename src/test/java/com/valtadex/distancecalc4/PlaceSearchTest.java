@@ -9,6 +9,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.net.Uri;
+import android.os.Looper;
 import android.speech.RecognizerIntent;
 import android.widget.EditText;
 
@@ -70,6 +72,14 @@ public class PlaceSearchTest extends AppTestBase {
 		assertCamera(37.421996, -122.083911, 10);
 		((EditText) activity.findViewById(R.id.edtArea)).setText("Eiffel Tower");
 		click(R.id.btnSearch);
+		assertEquals("Eiffel Tower", ShadowNameGeocoder.asked);
+		assertCamera(48.85837, 2.294481, 16);
+	}
+
+	@Test
+	public void geoLinkWithAPlaceQueryEndsAtThePlace() {
+		launch(new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=Eiffel Tower")));
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Eiffel Tower", ShadowNameGeocoder.asked);
 		assertCamera(48.85837, 2.294481, 16);
 	}

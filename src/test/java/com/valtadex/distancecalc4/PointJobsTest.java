@@ -73,4 +73,28 @@ public class PointJobsTest extends AppTestBase {
 		assertEquals(35.36, activity.points.get(1).latitude, 0);
 		assertEquals("Kitayama, Fujinomiya, Shizuoka 418-0112, Japan", activity.addresses.get(1));
 	}
+
+	@Test
+	public void heightsAndAddressesArrivingForAPointNoLongerThereAreDropped() throws Exception {
+		launch();
+		addPoint(35.658581, 139.745433);
+		String elevation = null, address = null;
+		for (String uri : services.requests) {
+			if (uri.contains("/elevation/")) elevation = activity.apiHost("http") + uri;
+			if (uri.contains("latlng=")) address = activity.apiHost("http") + uri;
+		}
+		ElevationFetchTask lateHeight = new ElevationFetchTask(activity, elevation, 0);
+		MapHost lateAddress = new MapHost(activity, address, 0, 0);
+		click(R.id.btnClear);
+		lateHeight.run();
+		lateAddress.run();
+		waitFor(this::idle);
+		assertTrue(activity.hits.isEmpty() && activity.addresses.isEmpty());
+		addPoint(35.681236, 139.767125);
+		lateHeight.run();
+		lateAddress.run();
+		waitFor(this::idle);
+		assertEquals(4.0, activity.hits.get(0), 0);
+		assertEquals(STATION, activity.addresses.get(0));
+	}
 }
