@@ -86,12 +86,11 @@ class ElevationFetchTask implements Runnable {
             String elevations = jsonobject1.getString("elevation");
             final double elevation = Double.parseDouble(elevations);
             // Overwrites the slot on the main thread, and only while it still holds the point asked
-            // about: clear all, a removal or a drag may have changed the lists meanwhile. On success
-            // no progress-hiding task is posted from here.
+            // about. On success no progress-hiding task is posted from here.
             activity.handler.post(new Runnable() {
                 public void run()
                 {
-                    if(tmpindex < activity.points.size() && activity.points.get(tmpindex).equals(point))
+                    if(activity.holdsPoint(tmpindex, point))
                         activity.hits.set(tmpindex, Double.valueOf(elevation));
                 }
             });

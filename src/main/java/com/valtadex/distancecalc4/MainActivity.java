@@ -351,6 +351,12 @@ public class MainActivity extends FragmentActivity implements LocationListener {
 		timer.schedule( timerTask, 100 );
 	}
 	
+	// Whether index still holds point; clear all, a removal or a drag may have changed the lists
+	// since a lookup for it began.
+	boolean holdsPoint( int index, LatLng point ) {
+		return index < points.size() && points.get( index ).equals( point );
+	}
+	
 	int minOf( int a, int b ) {
 		if ( a <= b ) return a;
 		else return b;

@@ -84,7 +84,7 @@ class MapHost implements Runnable {
             activity.handler.post(new Runnable() {
                 public void run()
                 {
-                    if(tmpindex < activity.points.size() && activity.points.get(tmpindex).equals(point))
+                    if(activity.holdsPoint(tmpindex, point))
                         activity.addresses.set(tmpindex, address);
                 }
             });
