@@ -11,7 +11,7 @@ class AddPointClick implements android.view.View.OnClickListener {
 	}
 	
 	public void onClick(View v) {
-		// points, distances, hits and addresses stay parallel: each click appends exactly one
+		// points, distances, heights and addresses stay parallel: each click appends exactly one
 		// entry to every list.
 		activity.points.add(activity.map.getCameraPosition().target);
 		// Distance from the previous point; the first point has none
@@ -23,10 +23,10 @@ class AddPointClick implements android.view.View.OnClickListener {
 		
 		// Placeholder elevation and address. The lookups below receive the index of the entry just
 		// appended.
-		activity.hits.add(0.0);
+		activity.heights.add(0.0);
 		activity.addresses.add("");
 		activity.reverseGeocode(activity.addresses.size()-1, activity.map.getCameraPosition().target, 0);
-		activity.requestElevation(activity.hits.size()-1, activity.map.getCameraPosition().target, 0);
+		activity.requestElevation(activity.heights.size()-1, activity.map.getCameraPosition().target, 0);
 		activity.loadInterstitial();
 	}
 }

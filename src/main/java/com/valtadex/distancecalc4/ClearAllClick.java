@@ -18,7 +18,7 @@ class ClearAllClick implements android.view.View.OnClickListener {
 		// The four parallel lists are emptied together so their indexes stay aligned.
 		activity.points.clear();
 		activity.addresses.clear();
-		activity.hits.clear();
+		activity.heights.clear();
 		activity.distances.clear();
 		TextView txtDistance = activity.findViewById(R.id.txtDistance);
 		txtDistance.setText(activity.formatDistance(0)+" "+activity.getUnitLabel());
@@ -29,13 +29,13 @@ class ClearAllClick implements android.view.View.OnClickListener {
 		TextView txtDistance2 = activity.findViewById(R.id.txtDistance2);
 		txtDistance1.setText(activity.formatDistance(0));
 		txtDistance2.setText(activity.formatDistance(0));
-		activity.lastAddress = "";
+		activity.firstLegPolyline = "";
 		// Counters and pending values go back to zero, so a later unit change reformats zeros.
-		activity.timerCount = 0;
-		activity.retryCount = 0;
-		activity.pendingLng = 0;
-		activity.pendingLat = 0;
-		activity.counter = 0;		
+		activity.firstLegDistance = 0;
+		activity.firstLegDuration = 0;
+		activity.straightDistance = 0;
+		activity.lastDistance = 0;
+		activity.routeDistance = 0;		
 		activity.showInterstitial();
 	}
 }

@@ -14,8 +14,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fetches one elevation from tmpurl and stores it at tmpindex in activity.hits; the write and view
- * changes go through activity.handler.
+ * Fetches one elevation from tmpurl and stores it at tmpindex in activity.heights; the write and
+ * view changes go through activity.handler.
  */
 class ElevationFetchTask implements Runnable {
 
@@ -56,7 +56,7 @@ class ElevationFetchTask implements Runnable {
         catch(IOException exception)
         {
             exception.printStackTrace();
-            // json stays null here, so the method returns below without touching hits.
+            // json stays null here, so the method returns below without touching heights.
             activity.handler.post(new HideElevationProgressOnError(this));
         }
         finally
@@ -91,13 +91,13 @@ class ElevationFetchTask implements Runnable {
                 public void run()
                 {
                     if(activity.holdsPoint(tmpindex, point))
-                        activity.hits.set(tmpindex, Double.valueOf(elevation));
+                        activity.heights.set(tmpindex, Double.valueOf(elevation));
                 }
             });
         }
         catch(JSONException jsonexception)
         {
-            // On a parse error hits keeps its previous value.
+            // On a parse error heights keeps its previous value.
             jsonexception.printStackTrace();
         }
     }

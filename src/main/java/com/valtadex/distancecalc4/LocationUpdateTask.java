@@ -38,8 +38,8 @@ class LocationUpdateTask implements Runnable {
 			// Zoom 14, no tilt, bearing 0 (north up).
 			CameraUpdate cameraUpd = CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng, 14, 0, 0));
 			timerTask.activity.map.animateCamera(cameraUpd);
-			// startY is set only when a position was found.
-			timerTask.activity.startY = 1;
+			// locationFound is set only when a position was found.
+			timerTask.activity.locationFound = 1;
 		}
 	}
 	

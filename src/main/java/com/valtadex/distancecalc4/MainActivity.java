@@ -48,13 +48,13 @@ import jp.tjkapp.adfurikunsdk.AdfurikunLayout;
 public class MainActivity extends FragmentActivity implements LocationListener {
 	
 	int startX = 0;
-	int startY = 0;
+	int locationFound = 0;
 	/**
-	 * points, hits, distances and addresses are parallel lists. Index i in each describes the same
-	 * point, so they must grow, shrink and clear together.
+	 * points, heights, distances and addresses are parallel lists. Index i in each describes the
+	 * same point, so they must grow, shrink and clear together.
 	 */
 	List<LatLng> points = new ArrayList<LatLng>();
-	List<Double> hits = new ArrayList<Double>();
+	List<Double> heights = new ArrayList<Double>();
 	List<Double> distances = new ArrayList<Double>();
 	List<String> addresses = new ArrayList<String>();
 	/**
@@ -64,18 +64,18 @@ public class MainActivity extends FragmentActivity implements LocationListener {
 	int avoidTolls = 0;
 	int unitIndex = 0;
 	int avoidHighways = 0;
-	int counter = 0;
-	int locationFlag;
+	int routeDistance = 0;
+	int mapTypeIndex;
 	
-	double pendingLat = 0.0;
-	double pendingLng = 0.0;
+	double lastDistance = 0.0;
+	double straightDistance = 0.0;
 	Handler handler = new Handler();
-	int retryCount;
-	int timerCount;
+	int firstLegDuration;
+	int firstLegDistance;
 	
 	GoogleMap map;
 	LocationManager locationManager;
-	String lastAddress;
+	String firstLegPolyline;
 	
 	// AdMob
 	AdView bannerView;
@@ -228,14 +228,14 @@ public class MainActivity extends FragmentActivity implements LocationListener {
 	  double denom = Math.sqrt( 1.0 - eSquared * sinLat * sinLat );
 
 	  // Calc meridian radius
-	  double mericianRadius = meridianNumerator / ( denom * denom * denom );
+	  double meridianRadius = meridianNumerator / ( denom * denom * denom );
 	  // Meridian radius M = a(1-e²)/W³ and prime vertical radius N = a/W. On the equator, one
 	  // degree of latitude is 0.0174533 * 6335439 ≈ 110574 m. One degree of longitude is 0.0174533
 	  // * 6378137 ≈ 111319 m.
 	  double primeVerticalRadius = majorRadius / denom;
 
 	  // North-south and east-west components of the distance
-	  double northSouthDistance = latDiff * mericianRadius;
+	  double northSouthDistance = latDiff * meridianRadius;
 	  double eastWestDistance = lonDiff * primeVerticalRadius * Math.cos( avgLat );
 	  double distance = Math.sqrt( eastWestDistance * eastWestDistance + northSouthDistance * northSouthDistance );
 
@@ -532,7 +532,7 @@ public class MainActivity extends FragmentActivity implements LocationListener {
 		locationManager = (LocationManager) getSystemService( Context.LOCATION_SERVICE );
 		if ( map != null ) {
       map.setMapType( GoogleMap.MAP_TYPE_NORMAL );
-      locationFlag = 0;
+      mapTypeIndex = 0;
 			map.setMyLocationEnabled( true );
 			UiSettings uis = map.getUiSettings(); 
 			uis.setMyLocationButtonEnabled( false );
@@ -704,7 +704,7 @@ public class MainActivity extends FragmentActivity implements LocationListener {
 			}
 			s1 += String.valueOf( ( (LatLng) points.get( i ) ).latitude );
 			s2 += String.valueOf( ( (LatLng) points.get( i ) ).longitude );
-			s3 += String.valueOf( hits.get( i ) );
+			s3 += String.valueOf( heights.get( i ) );
 			s4 += String.valueOf( distances.get( i ) );
 			s5 += (String) addresses.get( i );
 		}
@@ -774,7 +774,7 @@ public class MainActivity extends FragmentActivity implements LocationListener {
 		// Cleared first so that restoring from preferences on every resume does not duplicate
 		// points.
 		points.clear();
-		hits.clear();
+		heights.clear();
 		distances.clear();
 		addresses.clear();
 		
@@ -811,7 +811,7 @@ public class MainActivity extends FragmentActivity implements LocationListener {
 			if ( !ar1[0].equals( "100.0" ) ) {
 				for ( int i = 0; i < ar1.length; i++ ) {
 					points.add( new LatLng( Double.parseDouble( ar1[i] ), Double.parseDouble( ar2[i] ) ) );
-					hits.add( Double.parseDouble( ar3[i] ) );
+					heights.add( Double.parseDouble( ar3[i] ) );
 					distances.add( Double.parseDouble( ar4[i] ) );
 					addresses.add( ar5[i] );
 				}

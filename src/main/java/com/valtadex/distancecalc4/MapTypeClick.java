@@ -13,17 +13,17 @@ class MapTypeClick implements android.view.View.OnClickListener {
 	
 	// Cycles normal -> hybrid -> terrain -> normal
 	public void onClick(View v) {
-		// locationFlag holds the current map type. Any value other than 0 or 1 falls back to
+		// mapTypeIndex holds the current map type. Any value other than 0 or 1 falls back to
 		// normal.
-		if (activity.locationFlag == 0) {
+		if (activity.mapTypeIndex == 0) {
 			activity.map.setMapType(GoogleMap.MAP_TYPE_HYBRID);
-			activity.locationFlag = 1;
-		} else if (activity.locationFlag == 1) {
+			activity.mapTypeIndex = 1;
+		} else if (activity.mapTypeIndex == 1) {
 			activity.map.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
-			activity.locationFlag = 2;
+			activity.mapTypeIndex = 2;
 		} else {
 			activity.map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-			activity.locationFlag = 0;
+			activity.mapTypeIndex = 0;
 		}
 	}
 }

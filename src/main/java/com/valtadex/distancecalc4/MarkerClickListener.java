@@ -25,7 +25,7 @@ class MarkerClickListener implements GoogleMap.OnMarkerClickListener {
 			    	builder.setTitle(activity.getResources().getString(R.string.waypoint)+String.valueOf(pos));
 			// The message lists the address, height, distance from the previous point, then
 			// latitude and longitude to four decimals.
-			builder.setMessage(activity.addresses.get(pos)+"\n\n"+activity.getResources().getString(R.string.height)+activity.formatDistance(activity.hits.get(pos))+activity.getUnitLabel()+"\n"+activity.getResources().getString(R.string.sdistance)+activity.formatDistance(activity.distances.get(pos))+activity.getUnitLabel()+"\n"+activity.getResources().getString(R.string.latitude)+String.format("%.4f",activity.points.get(pos).latitude)+"\n"+activity.getResources().getString(R.string.longitude)+String.format("%.4f",activity.points.get(pos).longitude));
+			builder.setMessage(activity.addresses.get(pos)+"\n\n"+activity.getResources().getString(R.string.height)+activity.formatDistance(activity.heights.get(pos))+activity.getUnitLabel()+"\n"+activity.getResources().getString(R.string.sdistance)+activity.formatDistance(activity.distances.get(pos))+activity.getUnitLabel()+"\n"+activity.getResources().getString(R.string.latitude)+String.format("%.4f",activity.points.get(pos).latitude)+"\n"+activity.getResources().getString(R.string.longitude)+String.format("%.4f",activity.points.get(pos).longitude));
 			builder.setPositiveButton("OK", new EmptyDialogClick(this));
 			// The start point cannot be removed
 			if (pos > 0)

@@ -16,7 +16,7 @@ class RemoveWaypointClick implements DialogInterface.OnClickListener {
 		// aligned.
 		owner.activity.points.remove(pos);									
 		owner.activity.addresses.remove(pos);
-		owner.activity.hits.remove(pos);
+		owner.activity.heights.remove(pos);
 		owner.activity.distances.remove(pos);
 		owner.activity.requestDirections(0);
 	}

@@ -56,7 +56,7 @@ class RouteDisplayTask implements Runnable {
         // either way.
         if(markercount > 1)
         {
-            if(owner.activity.counter == 0)
+            if(owner.activity.routeDistance == 0)
                 Toast.makeText(owner.activity, R.string.noroute, 0).show();
             List decodepolydata = owner.activity.decodePolyline(tmppolyline);
             PolylineOptions polyline = new PolylineOptions();
@@ -79,21 +79,21 @@ class RouteDisplayTask implements Runnable {
             polylineori.geodesic(true);
             polylineori.color(0xffff0000);
             owner.activity.map.addPolyline(polylineori);
-            ((TextView)owner.activity.findViewById(R.id.txtDistance)).setText((new StringBuilder(String.valueOf(owner.activity.formatDistance((double)owner.activity.counter)))).append(" ").append(owner.activity.getUnitLabel()).toString());
+            ((TextView)owner.activity.findViewById(R.id.txtDistance)).setText((new StringBuilder(String.valueOf(owner.activity.formatDistance((double)owner.activity.routeDistance)))).append(" ").append(owner.activity.getUnitLabel()).toString());
             // 3725 s gives 01:02:05. Hours are not capped, so 100 h prints as "100".
             int hours = tmpduration / 3600;
             int minutes = tmpduration % 3600 / 60;
             int sec = tmpduration % 60;
 
             ((TextView)owner.activity.findViewById(R.id.txtTime)).setText((new StringBuilder(String.valueOf(String.format("%02d", Integer.valueOf(hours)))) ).append(":").append( String.format("%02d", Integer.valueOf(minutes)) ).append(":").append(String.format("%02d", Integer.valueOf(sec)) ).toString());
-            owner.activity.pendingLng = 0.0D;
+            owner.activity.straightDistance = 0.0D;
             for(int cnt = 0; cnt < owner.activity.points.size(); cnt++)
-                owner.activity.pendingLng += ((Double)owner.activity.distances.get(cnt)).doubleValue();
+                owner.activity.straightDistance += ((Double)owner.activity.distances.get(cnt)).doubleValue();
 
             // Takes the last entry of distances, whatever its length.
-            owner.activity.pendingLat = ((Double)owner.activity.distances.get(owner.activity.distances.size() - 1)).doubleValue();
-            ((TextView)owner.activity.findViewById(R.id.txtDistance1)).setText(owner.activity.formatDistance(owner.activity.pendingLng));
-            ((TextView)owner.activity.findViewById(R.id.txtDistance2)).setText(owner.activity.formatDistance(owner.activity.pendingLat));
+            owner.activity.lastDistance = ((Double)owner.activity.distances.get(owner.activity.distances.size() - 1)).doubleValue();
+            ((TextView)owner.activity.findViewById(R.id.txtDistance1)).setText(owner.activity.formatDistance(owner.activity.straightDistance));
+            ((TextView)owner.activity.findViewById(R.id.txtDistance2)).setText(owner.activity.formatDistance(owner.activity.lastDistance));
         }
         ProgressBar progressbar = (ProgressBar)owner.activity.findViewById(R.id.progressBar1);
         progressbar.setVisibility(8);

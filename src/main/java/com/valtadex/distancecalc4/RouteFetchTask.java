@@ -36,8 +36,8 @@ class RouteFetchTask implements Runnable {
         int routecounter = 0;
         String routepolyline = "";
         int routeduration = 0;
-        // Modes 1 and below skip the request. counter becomes 0, the polyline is empty and the
-        // duration is 0, yet RouteDisplayTask is still posted.
+        // Modes 1 and below skip the request. routeDistance becomes 0, the polyline is empty and
+        // the duration is 0, yet RouteDisplayTask is still posted.
         if (tmpmode > 1) {
             InputStream stream = null;
             try
@@ -114,18 +114,19 @@ class RouteFetchTask implements Runnable {
             {
                 jsonexception.printStackTrace();
                 activity.handler.post(new HideRouteProgressOnParseError(this));
-                // Returns before counter is written, so the activity keeps its previous counter.
+                // Returns before routeDistance is written, so the activity keeps its previous
+                // routeDistance.
                 return;
             }
         }
-        activity.counter = routecounter;
-        // Only mode 2 copies the polyline, distance and duration into lastAddress, timerCount and
-        // retryCount.
+        activity.routeDistance = routecounter;
+        // Only mode 2 copies the polyline, distance and duration into firstLegPolyline,
+        // firstLegDistance and firstLegDuration.
         if(tmpmode == 2)
         {
-            activity.lastAddress = routepolyline;
-            activity.timerCount = activity.counter;
-            activity.retryCount = routeduration;
+            activity.firstLegPolyline = routepolyline;
+            activity.firstLegDistance = activity.routeDistance;
+            activity.firstLegDuration = routeduration;
         }
         activity.handler.post(new RouteDisplayTask(this, routepolyline, routeduration));
     }

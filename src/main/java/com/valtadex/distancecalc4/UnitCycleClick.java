@@ -27,14 +27,14 @@ class UnitCycleClick implements android.view.View.OnClickListener {
 		  } else if (activity.unitIndex == 4) {
 			activity.unitIndex = 0;
 		  }
-		// Every shown distance is reformatted in the new unit: the total from counter, and the
-		// values in pendingLng and pendingLat.
+		// Every shown distance is reformatted in the new unit: the total from routeDistance, and
+		// the values in straightDistance and lastDistance.
 		this.button.setText(activity.getUnitLabel());
 		TextView txtDistance = activity.findViewById(R.id.txtDistance);
-		txtDistance.setText(activity.formatDistance(activity.counter)+" "+activity.getUnitLabel());
+		txtDistance.setText(activity.formatDistance(activity.routeDistance)+" "+activity.getUnitLabel());
 		TextView txtDistance1 = activity.findViewById(R.id.txtDistance1);
 		TextView txtDistance2 = activity.findViewById(R.id.txtDistance2);
-		txtDistance1.setText(activity.formatDistance(activity.pendingLng));
-		txtDistance2.setText(activity.formatDistance(activity.pendingLat));
+		txtDistance1.setText(activity.formatDistance(activity.straightDistance));
+		txtDistance2.setText(activity.formatDistance(activity.lastDistance));
 	}
 }

@@ -90,7 +90,7 @@ public abstract class AppTestBase {
 		map.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(lat, lng), 14, 0, 0)));
 		int n = activity.points.size();
 		click(R.id.btnSet);
-		waitFor(() -> !activity.addresses.get(n).isEmpty() && activity.hits.get(n) != 0.0
+		waitFor(() -> !activity.addresses.get(n).isEmpty() && activity.heights.get(n) != 0.0
 				&& map.markers.size() == n + 1 && idle());
 	}
 }

@@ -43,7 +43,7 @@ public class ControlsTest extends AppTestBase {
 		click(R.id.btnClear);
 		assertTrue(map.markers.isEmpty());
 		assertTrue(map.polylines.isEmpty());
-		assertTrue(activity.points.isEmpty() && activity.hits.isEmpty());
+		assertTrue(activity.points.isEmpty() && activity.heights.isEmpty());
 		assertTrue(activity.distances.isEmpty() && activity.addresses.isEmpty());
 		assertEquals("0.00 m", text(R.id.txtDistance));
 		assertEquals("00:00:00", text(R.id.txtTime));

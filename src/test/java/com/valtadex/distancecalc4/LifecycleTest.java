@@ -65,7 +65,7 @@ public class LifecycleTest extends AppTestBase {
 		assertEquals(requests + 1, services.requests.size());
 		assertTrue(route, route.endsWith("&destination=35.681236,139.767125&mode=driving&avoid=tolls&sensor=true"));
 		assertEquals(PointJobsTest.STATION, activity.addresses.get(1));
-		assertEquals(4.0, activity.hits.get(1), 0);
+		assertEquals(4.0, activity.heights.get(1), 0);
 		assertEquals(3189.9, activity.distances.get(1), 0.05);
 		assertEquals("km", text(R.id.btnMeter));
 		assertEquals("Drive", text(R.id.btnWalk));

@@ -30,8 +30,8 @@ public class PointJobsTest extends AppTestBase {
 		assertEquals(3189.9, activity.distances.get(1), 0.05);
 		assertEquals(TOWER, activity.addresses.get(0));
 		assertEquals(STATION, activity.addresses.get(1));
-		assertEquals(18.0, activity.hits.get(0), 0);
-		assertEquals(4.0, activity.hits.get(1), 0);
+		assertEquals(18.0, activity.heights.get(0), 0);
+		assertEquals(4.0, activity.heights.get(1), 0);
 		assertEquals("3192.00 m", text(R.id.txtDistance));
 		assertEquals("00:38:00", text(R.id.txtTime));
 		assertEquals(2, map.polylines.get(0).points.size());
@@ -57,9 +57,9 @@ public class PointJobsTest extends AppTestBase {
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		waitFor(() -> map.markers.size() == 2 && idle());
 		assertEquals(2, activity.points.size());
-		assertEquals(2, activity.hits.size());
+		assertEquals(2, activity.heights.size());
 		assertEquals(2, activity.distances.size());
-		assertEquals(3776.0, activity.hits.get(1), 0);
+		assertEquals(3776.0, activity.heights.get(1), 0);
 		assertEquals(2, map.polylines.get(0).points.size());
 	}
 
@@ -69,7 +69,7 @@ public class PointJobsTest extends AppTestBase {
 		Marker marker = map.markers.get(1);
 		marker.setPosition(new LatLng(35.36, 138.73));
 		map.markerDragListener.onMarkerDragEnd(marker);
-		waitFor(() -> activity.hits.get(1) == 3776.0 && map.markers.size() == 2 && idle());
+		waitFor(() -> activity.heights.get(1) == 3776.0 && map.markers.size() == 2 && idle());
 		assertEquals(35.36, activity.points.get(1).latitude, 0);
 		assertEquals("Kitayama, Fujinomiya, Shizuoka 418-0112, Japan", activity.addresses.get(1));
 	}
@@ -89,12 +89,12 @@ public class PointJobsTest extends AppTestBase {
 		lateHeight.run();
 		lateAddress.run();
 		waitFor(this::idle);
-		assertTrue(activity.hits.isEmpty() && activity.addresses.isEmpty());
+		assertTrue(activity.heights.isEmpty() && activity.addresses.isEmpty());
 		addPoint(35.681236, 139.767125);
 		lateHeight.run();
 		lateAddress.run();
 		waitFor(this::idle);
-		assertEquals(4.0, activity.hits.get(0), 0);
+		assertEquals(4.0, activity.heights.get(0), 0);
 		assertEquals(STATION, activity.addresses.get(0));
 	}
 }

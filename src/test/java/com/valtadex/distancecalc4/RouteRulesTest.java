@@ -18,7 +18,7 @@ public class RouteRulesTest extends AppTestBase {
 	void setPoints(int count) {
 		for (int i = 0; i < count; i++) {
 			activity.points.add(new LatLng(35 + i * 0.01, 139));
-			activity.hits.add(0.0);
+			activity.heights.add(0.0);
 			activity.distances.add(0.0);
 			activity.addresses.add("");
 		}
@@ -60,11 +60,11 @@ public class RouteRulesTest extends AppTestBase {
 		try {
 			launch();
 			setPoints(2);
-			activity.counter = 123;
+			activity.routeDistance = 123;
 			activity.requestDirections(0);
 			assertEquals(View.VISIBLE, activity.findViewById(R.id.progressBar1).getVisibility());
 			waitFor(this::idle);
-			assertEquals(123, activity.counter);
+			assertEquals(123, activity.routeDistance);
 		} finally {
 			broken.stop(0);
 			System.setProperty("maps.api", "http://127.0.0.1:" + services.port());
