@@ -14,19 +14,19 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Requests tmpaddress as a full URL. By result count it then moves the camera, offers a choice
+ * Requests tmpurl as a full URL. By result count it then moves the camera, offers a choice
  * dialog, or reports not found.
  */
 class GeocodeFetchTask implements Runnable {
 
 
-    private final String tmpaddress;
+    private final String tmpurl;
     final MainActivity activity;
 
-    GeocodeFetchTask(MainActivity mainactivity, String tmpaddress)
+    GeocodeFetchTask(MainActivity mainactivity, String tmpurl)
     {
         activity = mainactivity;
-        this.tmpaddress = tmpaddress;
+        this.tmpurl = tmpurl;
     }
 
     public void run()
@@ -36,7 +36,7 @@ class GeocodeFetchTask implements Runnable {
         InputStream stream = null;
         try
         {
-            URL api = new URL(tmpaddress);
+            URL api = new URL(tmpurl);
             conn = (HttpURLConnection)api.openConnection();
             conn.setRequestMethod("GET");
             conn.connect();

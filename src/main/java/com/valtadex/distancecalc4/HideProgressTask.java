@@ -7,16 +7,16 @@ import android.widget.ProgressBar;
  */
 class HideProgressTask implements Runnable {
 
-    final MapHost maphost;
+    final AddressFetchTask owner;
 
-    HideProgressTask(MapHost maphost)
+    HideProgressTask(AddressFetchTask owner)
     {
-        this.maphost = maphost;
+        this.owner = owner;
     }
 
     public void run()
     {
-        ProgressBar progressbar = (ProgressBar)maphost.activity.findViewById(R.id.progressBar1);
+        ProgressBar progressbar = (ProgressBar)owner.activity.findViewById(R.id.progressBar1);
         progressbar.setVisibility(8);
     }
 }

@@ -14,8 +14,8 @@ import com.google.android.gms.maps.model.LatLng;
 class LocationUpdateTask implements Runnable {
 
 	final LocationTimerTask timerTask;
-	LocationUpdateTask(LocationTimerTask timerTaks){
-		this.timerTask = timerTaks;
+	LocationUpdateTask(LocationTimerTask timerTask){
+		this.timerTask = timerTask;
 	}
 	
 	public void run() {

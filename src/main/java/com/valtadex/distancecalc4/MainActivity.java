@@ -435,7 +435,7 @@ public class MainActivity extends FragmentActivity implements LocationListener {
 		String url = apiHost( "http" ) + "/maps/api/geocode/" + output + "?" + params + sensor;
 		ProgressBar pb = (ProgressBar)findViewById( R.id.progressBar1 );
 		pb.setVisibility( View.VISIBLE );
-		(new Thread( new MapHost( this, url, index, threadCount ) ) ).start();
+		(new Thread( new AddressFetchTask( this, url, index, threadCount ) ) ).start();
 	}
 	
 	// Fetch elevation data using Google Elevation API
@@ -611,7 +611,7 @@ public class MainActivity extends FragmentActivity implements LocationListener {
 			btnSearch.setOnClickListener( new AreaSearchClick(this) );
 			
 			Button btnPoint = (Button)findViewById( R.id.btnPoint );
-			btnPoint.setOnClickListener( new ResetClick(this) );
+			btnPoint.setOnClickListener( new MyLocationClick(this) );
 			
 			Button btnMode = (Button)findViewById( R.id.btnMode );
 			btnMode.setOnClickListener( new MapTypeClick(this) );
@@ -627,10 +627,10 @@ public class MainActivity extends FragmentActivity implements LocationListener {
 			
 			// Settings box buttons
 			Button btnToll = (Button)findViewById( R.id.btnToll );
-			btnToll.setOnClickListener( new FirstToggleClick( this, btnToll ) );
+			btnToll.setOnClickListener( new TollToggleClick( this, btnToll ) );
 			
 			Button btnHighway = (Button)findViewById( R.id.btnHighway );
-			btnHighway.setOnClickListener( new SecondToggleClick(this, btnHighway) );
+			btnHighway.setOnClickListener( new HighwayToggleClick(this, btnHighway) );
 			
 			Button btnWalk = (Button)findViewById( R.id.btnWalk );
 			btnWalk.setOnClickListener( new WalkDriveToggleClick(this, btnWalk) );
@@ -650,7 +650,7 @@ public class MainActivity extends FragmentActivity implements LocationListener {
 			btnMeter.setOnClickListener( new UnitCycleClick(this, btnMeter) );
 			
 			Button btnSound = (Button)findViewById( R.id.btnSound );
-			btnSound.setOnClickListener( new EmptyDialogClickPlaceholder(this) );	
+			btnSound.setOnClickListener( new VoiceSearchClick(this) );	
 
 			// Set event listener for marker drag
 			map.setOnMarkerDragListener( new MarkerDragListener(this) );

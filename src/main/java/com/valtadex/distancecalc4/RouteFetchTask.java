@@ -12,19 +12,19 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * For modes above 1, fetches directions from tmpurl and sums distance and duration over all legs;
- * then posts RouteDisplayTask.
+ * With two or more points, fetches directions from tmpurl and sums distance and duration over all
+ * legs; then posts RouteDisplayTask.
  */
 class RouteFetchTask implements Runnable {
 
     private final String tmpurl;
-    private final int tmpmode;
+    private final int pointCount;
     final MainActivity activity;
 
-    RouteFetchTask(MainActivity mainactivity, int tmpmode, String tmpurl)
+    RouteFetchTask(MainActivity mainactivity, int pointCount, String tmpurl)
     {
         activity = mainactivity;
-        this.tmpmode = tmpmode;
+        this.pointCount = pointCount;
         this.tmpurl = tmpurl;
     }
 
@@ -36,9 +36,9 @@ class RouteFetchTask implements Runnable {
         int routecounter = 0;
         String routepolyline = "";
         int routeduration = 0;
-        // Modes 1 and below skip the request. routeDistance becomes 0, the polyline is empty and
+        // One point or none skips the request. routeDistance becomes 0, the polyline is empty and
         // the duration is 0, yet RouteDisplayTask is still posted.
-        if (tmpmode > 1) {
+        if (pointCount > 1) {
             InputStream stream = null;
             try
             {
@@ -120,9 +120,9 @@ class RouteFetchTask implements Runnable {
             }
         }
         activity.routeDistance = routecounter;
-        // Only mode 2 copies the polyline, distance and duration into firstLegPolyline,
+        // Only two points copy the polyline, distance and duration into firstLegPolyline,
         // firstLegDistance and firstLegDuration.
-        if(tmpmode == 2)
+        if(pointCount == 2)
         {
             activity.firstLegPolyline = routepolyline;
             activity.firstLegDistance = activity.routeDistance;

@@ -84,7 +84,7 @@ public class PointJobsTest extends AppTestBase {
 			if (uri.contains("latlng=")) address = activity.apiHost("http") + uri;
 		}
 		ElevationFetchTask lateHeight = new ElevationFetchTask(activity, elevation, 0);
-		MapHost lateAddress = new MapHost(activity, address, 0, 0);
+		AddressFetchTask lateAddress = new AddressFetchTask(activity, address, 0, 0);
 		click(R.id.btnClear);
 		lateHeight.run();
 		lateAddress.run();

@@ -1,13 +1,13 @@
 package com.valtadex.distancecalc4;
 
-class SetModeTask implements Runnable {
+class RequestDirectionsTask implements Runnable {
 
-    final MapHost maphost;
+    final AddressFetchTask owner;
     private final int tmpmode;
 
-    SetModeTask(MapHost maphost, int tmpmode)
+    RequestDirectionsTask(AddressFetchTask owner, int tmpmode)
     {
-        this.maphost = maphost;
+        this.owner = owner;
         this.tmpmode = tmpmode;
     }
 
@@ -15,8 +15,8 @@ class SetModeTask implements Runnable {
     {
         // Modes above 1 request directions with 0; 1 and below request them with 1.
         if(tmpmode > 1)
-            maphost.activity.requestDirections(0);
+            owner.activity.requestDirections(0);
         else
-            maphost.activity.requestDirections(1);
+            owner.activity.requestDirections(1);
     }
 }

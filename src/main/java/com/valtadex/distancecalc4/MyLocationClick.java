@@ -2,11 +2,11 @@ package com.valtadex.distancecalc4;
 
 import android.view.View;
 
-class ResetClick implements android.view.View.OnClickListener {
+class MyLocationClick implements android.view.View.OnClickListener {
 
 	final MainActivity activity;
 	
-	ResetClick(MainActivity activity){
+	MyLocationClick(MainActivity activity){
 		this.activity = activity;
 	}
 	

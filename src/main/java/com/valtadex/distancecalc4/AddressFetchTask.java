@@ -14,9 +14,9 @@ import org.json.JSONObject;
 
 /**
  * Fetches the address of one point from tmpurl and stores it at tmpindex in activity.addresses,
- * then has the route drawn again through SetModeTask.
+ * then has the route drawn again through RequestDirectionsTask.
  */
-class MapHost implements Runnable {
+class AddressFetchTask implements Runnable {
 
     private final String tmpurl;
     private final int tmpindex;
@@ -24,7 +24,7 @@ class MapHost implements Runnable {
     private final LatLng point;
     final MainActivity activity;
 
-    MapHost(MainActivity mainactivity, String tmpurl, int tmpindex, int tmpmode)
+    AddressFetchTask(MainActivity mainactivity, String tmpurl, int tmpindex, int tmpmode)
     {
         activity = mainactivity;
         this.tmpurl = tmpurl;
@@ -88,7 +88,7 @@ class MapHost implements Runnable {
                         activity.addresses.set(tmpindex, address);
                 }
             });
-            activity.handler.post(new SetModeTask(this, tmpmode));
+            activity.handler.post(new RequestDirectionsTask(this, tmpmode));
         }
         catch(JSONException jsonexception)
         {

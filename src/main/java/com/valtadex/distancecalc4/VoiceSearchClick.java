@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.speech.RecognizerIntent;
 import android.view.View;
 
-class EmptyDialogClickPlaceholder implements android.view.View.OnClickListener {
+class VoiceSearchClick implements android.view.View.OnClickListener {
 
 	final MainActivity activity;
 	
-	EmptyDialogClickPlaceholder(MainActivity activity){
+	VoiceSearchClick(MainActivity activity){
 		this.activity = activity;
 	}
 	
