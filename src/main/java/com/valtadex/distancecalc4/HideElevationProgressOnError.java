@@ -1,9 +1,10 @@
 package com.valtadex.distancecalc4;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 /**
- * Posted after an IOException while fetching elevation; sets progressBar1 to GONE (8).
+ * Posted after an IOException while fetching elevation; sets progressBar1 to GONE.
  */
 class HideElevationProgressOnError implements Runnable {
 
@@ -17,6 +18,6 @@ class HideElevationProgressOnError implements Runnable {
     public void run()
     {
         ProgressBar progressbar = (ProgressBar)owner.activity.findViewById(R.id.progressBar1);
-        progressbar.setVisibility(8);
+        progressbar.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package com.valtadex.distancecalc4;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 /**
@@ -17,6 +18,6 @@ class HideGeocodeProgressOnError implements Runnable {
     public void run()
     {
         ProgressBar progressbar = (ProgressBar)owner.activity.findViewById(R.id.progressBar1);
-        progressbar.setVisibility(8);
+        progressbar.setVisibility(View.GONE);
     }
 }

@@ -1,9 +1,10 @@
 package com.valtadex.distancecalc4;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 /**
- * Same effect as HideProgressTask: progressBar1 goes to GONE (8) and frees its space.
+ * Same effect as HideProgressTask: progressBar1 goes to GONE and frees its space.
  */
 class HideProgressBarTask implements Runnable {
 
@@ -17,6 +18,6 @@ class HideProgressBarTask implements Runnable {
     public void run()
     {
         ProgressBar progressbar = (ProgressBar)owner.activity.findViewById(R.id.progressBar1);
-        progressbar.setVisibility(8);
+        progressbar.setVisibility(View.GONE);
     }
 }

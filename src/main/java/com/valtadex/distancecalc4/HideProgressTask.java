@@ -1,9 +1,10 @@
 package com.valtadex.distancecalc4;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 /**
- * Hides progressBar1; 8 is View.GONE, so the bar takes no layout space.
+ * Hides progressBar1 with View.GONE, so the bar takes no layout space.
  */
 class HideProgressTask implements Runnable {
 
@@ -17,6 +18,6 @@ class HideProgressTask implements Runnable {
     public void run()
     {
         ProgressBar progressbar = (ProgressBar)owner.activity.findViewById(R.id.progressBar1);
-        progressbar.setVisibility(8);
+        progressbar.setVisibility(View.GONE);
     }
 }

@@ -1,9 +1,10 @@
 package com.valtadex.distancecalc4;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 /**
- * Posted when the directions JSON lacks an expected field; sets progressBar1 to GONE (8).
+ * Posted when the directions JSON lacks an expected field; sets progressBar1 to GONE.
  */
 class HideRouteProgressOnParseError implements Runnable {
 
@@ -17,6 +18,6 @@ class HideRouteProgressOnParseError implements Runnable {
     public void run()
     {
         ProgressBar progressbar = (ProgressBar)owner.activity.findViewById(R.id.progressBar1);
-        progressbar.setVisibility(8);
+        progressbar.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package com.valtadex.distancecalc4;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.google.android.gms.maps.CameraUpdate;
@@ -26,7 +27,7 @@ class MoveCameraTask implements Runnable {
     public void run()
     {
         ProgressBar progressbar = (ProgressBar)owner.activity.findViewById(R.id.progressBar1);
-        progressbar.setVisibility(8);
+        progressbar.setVisibility(View.GONE);
         float tilt = owner.activity.map.getCameraPosition().tilt;
         float bearing = owner.activity.map.getCameraPosition().bearing;
         LatLng pos = new LatLng(tmplat, tmplng);

@@ -1,5 +1,7 @@
 package com.valtadex.distancecalc4;
 
+import android.graphics.Color;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -57,7 +59,7 @@ class RouteDisplayTask implements Runnable {
         if(markercount > 1)
         {
             if(owner.activity.routeDistance == 0)
-                Toast.makeText(owner.activity, R.string.noroute, 0).show();
+                Toast.makeText(owner.activity, R.string.noroute, Toast.LENGTH_SHORT).show();
             List decodepolydata = owner.activity.decodePolyline(tmppolyline);
             PolylineOptions polyline = new PolylineOptions();
             for(int cnt = 0; cnt < decodepolydata.size(); cnt++)
@@ -68,7 +70,7 @@ class RouteDisplayTask implements Runnable {
             // The decoded route (blue, z 1) draws above the straight point-to-point line (red, z
             // 0).
             polyline.zIndex(1.0F);
-            polyline.color(0xff0000ff);
+            polyline.color(Color.BLUE);
             owner.activity.map.addPolyline(polyline);
             PolylineOptions polylineori = new PolylineOptions();
             for(int cnt = 0; cnt < markercount; cnt++)
@@ -77,7 +79,7 @@ class RouteDisplayTask implements Runnable {
             polylineori.width(5F);
             polylineori.zIndex(0.0F);
             polylineori.geodesic(true);
-            polylineori.color(0xffff0000);
+            polylineori.color(Color.RED);
             owner.activity.map.addPolyline(polylineori);
             ((TextView)owner.activity.findViewById(R.id.txtDistance)).setText((new StringBuilder(String.valueOf(owner.activity.formatDistance((double)owner.activity.routeDistance)))).append(" ").append(owner.activity.getUnitLabel()).toString());
             // 3725 s gives 01:02:05. Hours are not capped, so 100 h prints as "100".
@@ -96,6 +98,6 @@ class RouteDisplayTask implements Runnable {
             ((TextView)owner.activity.findViewById(R.id.txtDistance2)).setText(owner.activity.formatDistance(owner.activity.lastDistance));
         }
         ProgressBar progressbar = (ProgressBar)owner.activity.findViewById(R.id.progressBar1);
-        progressbar.setVisibility(8);
+        progressbar.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package com.valtadex.distancecalc4;
 
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
@@ -19,7 +20,7 @@ class ShowGeocodeNotFoundOnError implements Runnable {
     public void run()
     {
         ProgressBar progressbar = (ProgressBar)owner.activity.findViewById(R.id.progressBar1);
-        progressbar.setVisibility(8);
-        Toast.makeText(owner.activity, "Not found", 0).show();
+        progressbar.setVisibility(View.GONE);
+        Toast.makeText(owner.activity, "Not found", Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,11 +1,11 @@
 package com.valtadex.distancecalc4;
 
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
 /**
- * Used when geocoding returns zero results; hides the bar and shows a short "Not found" toast
- * (duration 0).
+ * Used when geocoding returns zero results; hides the bar and shows a short "Not found" toast.
  */
 class ShowGeocodeNotFoundTask implements Runnable {
 
@@ -19,7 +19,7 @@ class ShowGeocodeNotFoundTask implements Runnable {
     public void run()
     {
         ProgressBar progressbar = (ProgressBar)owner.activity.findViewById(R.id.progressBar1);
-        progressbar.setVisibility(8);
-        Toast.makeText(owner.activity, "Not found", 0).show();
+        progressbar.setVisibility(View.GONE);
+        Toast.makeText(owner.activity, "Not found", Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,6 @@
 package com.valtadex.distancecalc4;
 
+import android.view.View;
 import android.app.AlertDialog;
 import android.widget.ProgressBar;
 
@@ -25,7 +26,7 @@ class ShowPlaceChoiceDialogTask implements Runnable {
     public void run()
     {
         ProgressBar progressbar = (ProgressBar)owner.activity.findViewById(R.id.progressBar1);
-        progressbar.setVisibility(8);
+        progressbar.setVisibility(View.GONE);
         AlertDialog.Builder dialogbuilder = new AlertDialog.Builder(owner.activity);
         dialogbuilder.setTitle("Select").setItems(items, new PlaceChoiceClickListener(this, tmplatlist, tmplnglist)).show();
     }
