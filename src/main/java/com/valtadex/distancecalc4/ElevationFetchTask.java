@@ -50,7 +50,7 @@ class ElevationFetchTask implements Runnable {
             StringBuilder jsondata = new StringBuilder();
             String line;
             while ((line = reader.readLine()) != null)
-                jsondata.append((new StringBuilder(String.valueOf(line))).append("\n").toString());
+                jsondata.append(line).append("\n");
             json = jsondata.toString();
         }
         catch(IOException exception)
@@ -91,7 +91,7 @@ class ElevationFetchTask implements Runnable {
                 public void run()
                 {
                     if(activity.holdsPoint(tmpindex, point))
-                        activity.heights.set(tmpindex, Double.valueOf(elevation));
+                        activity.heights.set(tmpindex, elevation);
                 }
             });
         }

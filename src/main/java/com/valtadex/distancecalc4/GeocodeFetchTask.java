@@ -45,7 +45,7 @@ class GeocodeFetchTask implements Runnable {
             StringBuilder jsondata = new StringBuilder();
             String line;
             while ((line = reader.readLine()) != null)
-                jsondata.append((new StringBuilder(String.valueOf(line))).append("\n").toString());
+                jsondata.append(line).append("\n");
             json = jsondata.toString();
         }
         catch(IOException exception)
@@ -73,8 +73,8 @@ class GeocodeFetchTask implements Runnable {
             return;
 
         int datalength = 0;
-        double lat = 0.0D;
-        double lng = 0.0D;
+        double lat = 0.0;
+        double lng = 0.0;
         try
         {
             JSONObject jsonobject = new JSONObject(json);

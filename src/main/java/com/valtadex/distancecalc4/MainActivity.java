@@ -92,7 +92,6 @@ public class MainActivity extends FragmentActivity implements LocationListener {
 	 * banner is shown instead.
 	 */
 	public void loadBannerAd() {
-		String adUnitId = bannerAdUnitId;
 		try {
 			bannerView = new AdView( this );
 			bannerView.setAdUnitId( bannerAdUnitId );
@@ -297,12 +296,12 @@ public class MainActivity extends FragmentActivity implements LocationListener {
 	/**
 	 * Method to decode polyline points
 	 * */
-	final List decodePolyline( String encoded ) {
+	final List<LatLng> decodePolyline( String encoded ) {
 
 		// Decodes an encoded polyline made of latitude/longitude pairs. Each pair is a delta from
 		// the previous point, so lat and lng accumulate across the whole loop. The string must
 		// hold complete pairs, or charAt runs past the end.
-		List poly = new ArrayList();
+		List<LatLng> poly = new ArrayList<LatLng>();
 		int index = 0, len = encoded.length();
 		int lat = 0, lng = 0;
 
@@ -333,7 +332,7 @@ public class MainActivity extends FragmentActivity implements LocationListener {
 
 	      // Coordinates are encoded in units of 1e-5 degrees. An accumulated lat of 3563000
 	      // becomes 35.63.
-	      LatLng p = new LatLng(  (double) (lat / 100000.0), (double) (lng / 100000.0) );
+	      LatLng p = new LatLng( lat / 100000.0, lng / 100000.0 );
 	      poly.add(p);
 	  }
 
@@ -380,16 +379,16 @@ public class MainActivity extends FragmentActivity implements LocationListener {
 		
 		// Index 0 is always the origin and the last index the destination. Only the points in
 		// between are waypoints.
-		orig = "origin=" + String.valueOf( ( (LatLng) points.get( 0 ) ).latitude ) + "," +
-				String.valueOf( ( (LatLng) points.get( 0 ) ).longitude );
+		orig = "origin=" + String.valueOf( points.get( 0 ).latitude ) + "," +
+				String.valueOf( points.get( 0 ).longitude );
 
 		// A single point is sent as both origin and destination.
 		if ( count == 1 ) {
-			dest = "&destination=" + String.valueOf( ( (LatLng) points.get( 0 ) ).latitude ) + "," +
-					String.valueOf( ( (LatLng) points.get( 0 ) ).longitude );
+			dest = "&destination=" + String.valueOf( points.get( 0 ).latitude ) + "," +
+					String.valueOf( points.get( 0 ).longitude );
 		} else {
-			dest = "&destination=" + String.valueOf( ( (LatLng) points.get( points.size() - 1 ) ).latitude ) + "," +
-					String.valueOf( ( (LatLng) points.get( points.size() - 1 ) ).longitude );
+			dest = "&destination=" + String.valueOf( points.get( points.size() - 1 ).latitude ) + "," +
+					String.valueOf( points.get( points.size() - 1 ).longitude );
 		}
 		
 		String wp = "";
@@ -402,7 +401,7 @@ public class MainActivity extends FragmentActivity implements LocationListener {
 			for ( int i = 1; i < this.minOf( count - 1, 9 ); i++ ) {
 				// %7C is the URL-encoded "|" that separates waypoints.
 				if ( i > 1 ) wp += "%7C";
-				wp += ( (LatLng) points.get( i ) ).latitude + "," + ( (LatLng) points.get( i ) ).longitude;
+				wp += points.get( i ).latitude + "," + points.get( i ).longitude;
 			}
 		} 
 		
@@ -460,16 +459,16 @@ public class MainActivity extends FragmentActivity implements LocationListener {
 			unit = String.format( "%.2f", distance );
   	} else if ( unitIndex == 1 ) {
   		// Kilometers:
-  		unit = String.format( "%.3f", (double)0.001 * distance );
+  		unit = String.format( "%.3f", 0.001 * distance );
   	} else if ( unitIndex == 2 ) {
   		// Miles:
-  		unit = String.format( "%.3f", (double)0.000621371192 * distance );
+  		unit = String.format( "%.3f", 0.000621371192 * distance );
   	} else if ( unitIndex == 3 ) {
 			// Feet:
-			unit = String.format( "%.2f", (double)3.2808399 * distance );
+			unit = String.format( "%.2f", 3.2808399 * distance );
 		} else if ( unitIndex == 4 ) {
 			// Yards:
-			unit = String.format( "%.2f", (double)1.0936133 * distance );
+			unit = String.format( "%.2f", 1.0936133 * distance );
 		}
 		return unit;
   }
@@ -505,7 +504,7 @@ public class MainActivity extends FragmentActivity implements LocationListener {
 		// and the chosen one is geocoded.
 		if (requestCode == 0 && resultCode == RESULT_OK) {
 	    ArrayList<String> results = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
-	    final CharSequence[] commands = (CharSequence[]) results.toArray( new CharSequence[ results.size() ] );
+	    final CharSequence[] commands = results.toArray( new CharSequence[ results.size() ] );
 	    AlertDialog.Builder builder = new AlertDialog.Builder(this);
 	    builder.setTitle( R.string.select )
 	    .setItems( commands, new DialogInterface.OnClickListener() {	
@@ -558,7 +557,7 @@ public class MainActivity extends FragmentActivity implements LocationListener {
       			// Unreadable coordinates leave the camera where it was.
       		}
       	}
-      	float zm = (float) 16;
+      	float zm = 16;
       	// Only the first query parameter is examined. A z value that fails to parse leaves the
       	// zoom at 16. A q value is geocoded as it appears in the URI, once onResume has moved the
       	// camera, so that the place is where the camera ends.
@@ -702,11 +701,11 @@ public class MainActivity extends FragmentActivity implements LocationListener {
 				s4 += "\t";
 				s5 += "\t";
 			}
-			s1 += String.valueOf( ( (LatLng) points.get( i ) ).latitude );
-			s2 += String.valueOf( ( (LatLng) points.get( i ) ).longitude );
+			s1 += String.valueOf( points.get( i ).latitude );
+			s2 += String.valueOf( points.get( i ).longitude );
 			s3 += String.valueOf( heights.get( i ) );
 			s4 += String.valueOf( distances.get( i ) );
-			s5 += (String) addresses.get( i );
+			s5 += addresses.get( i );
 		}
 		prefedit.putString( "lat", s1 );
 		prefedit.putString( "lng", s2 );

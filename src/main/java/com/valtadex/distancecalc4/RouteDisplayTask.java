@@ -38,7 +38,7 @@ class RouteDisplayTask implements Runnable {
         for(int cnt = 0; cnt < markercount; cnt++)
         {
             MarkerOptions marker = new MarkerOptions();
-            marker.position(new LatLng(((LatLng)owner.activity.points.get(cnt)).latitude, ((LatLng)owner.activity.points.get(cnt)).longitude));
+            marker.position(new LatLng(owner.activity.points.get(cnt).latitude, owner.activity.points.get(cnt).longitude));
             marker.title(String.valueOf(cnt));
             marker.snippet(String.valueOf(cnt));
             // With a single point index 0 wins, so that point is red; the last point is green and
@@ -60,10 +60,10 @@ class RouteDisplayTask implements Runnable {
         {
             if(owner.activity.routeDistance == 0)
                 Toast.makeText(owner.activity, R.string.noroute, Toast.LENGTH_SHORT).show();
-            List decodepolydata = owner.activity.decodePolyline(tmppolyline);
+            List<LatLng> decodepolydata = owner.activity.decodePolyline(tmppolyline);
             PolylineOptions polyline = new PolylineOptions();
             for(int cnt = 0; cnt < decodepolydata.size(); cnt++)
-                polyline.add((LatLng)decodepolydata.get(cnt));
+                polyline.add(decodepolydata.get(cnt));
 
             polyline.width(5F);
             polyline.geodesic(true);
@@ -74,26 +74,26 @@ class RouteDisplayTask implements Runnable {
             owner.activity.map.addPolyline(polyline);
             PolylineOptions polylineori = new PolylineOptions();
             for(int cnt = 0; cnt < markercount; cnt++)
-                polylineori.add((LatLng)owner.activity.points.get(cnt));
+                polylineori.add(owner.activity.points.get(cnt));
 
             polylineori.width(5F);
             polylineori.zIndex(0.0F);
             polylineori.geodesic(true);
             polylineori.color(Color.RED);
             owner.activity.map.addPolyline(polylineori);
-            ((TextView)owner.activity.findViewById(R.id.txtDistance)).setText((new StringBuilder(String.valueOf(owner.activity.formatDistance((double)owner.activity.routeDistance)))).append(" ").append(owner.activity.getUnitLabel()).toString());
+            ((TextView)owner.activity.findViewById(R.id.txtDistance)).setText(owner.activity.formatDistance(owner.activity.routeDistance) + " " + owner.activity.getUnitLabel());
             // 3725 s gives 01:02:05. Hours are not capped, so 100 h prints as "100".
             int hours = tmpduration / 3600;
             int minutes = tmpduration % 3600 / 60;
             int sec = tmpduration % 60;
 
-            ((TextView)owner.activity.findViewById(R.id.txtTime)).setText((new StringBuilder(String.valueOf(String.format("%02d", Integer.valueOf(hours)))) ).append(":").append( String.format("%02d", Integer.valueOf(minutes)) ).append(":").append(String.format("%02d", Integer.valueOf(sec)) ).toString());
-            owner.activity.straightDistance = 0.0D;
+            ((TextView)owner.activity.findViewById(R.id.txtTime)).setText(String.format("%02d", hours) + ":" + String.format("%02d", minutes) + ":" + String.format("%02d", sec));
+            owner.activity.straightDistance = 0.0;
             for(int cnt = 0; cnt < owner.activity.points.size(); cnt++)
-                owner.activity.straightDistance += ((Double)owner.activity.distances.get(cnt)).doubleValue();
+                owner.activity.straightDistance += owner.activity.distances.get(cnt);
 
             // Takes the last entry of distances, whatever its length.
-            owner.activity.lastDistance = ((Double)owner.activity.distances.get(owner.activity.distances.size() - 1)).doubleValue();
+            owner.activity.lastDistance = owner.activity.distances.get(owner.activity.distances.size() - 1);
             ((TextView)owner.activity.findViewById(R.id.txtDistance1)).setText(owner.activity.formatDistance(owner.activity.straightDistance));
             ((TextView)owner.activity.findViewById(R.id.txtDistance2)).setText(owner.activity.formatDistance(owner.activity.lastDistance));
         }

@@ -51,7 +51,7 @@ class RouteFetchTask implements Runnable {
                 StringBuilder jsondata = new StringBuilder();
                 String line;
                 while ((line = reader.readLine()) != null)
-                    jsondata.append((new StringBuilder(String.valueOf(line))).append("\n").toString());
+                    jsondata.append(line).append("\n");
                 json = jsondata.toString();
             }
             catch(IOException exception)

@@ -31,7 +31,7 @@ class SlideOutClickListener implements View.OnClickListener {
         AnimationSet animationset = new AnimationSet(true);
         // X offsets are absolute pixels: a 400 px layout with a 60 px button starts at -340 and
         // ends at 0.
-        animationset.addAnimation(new TranslateAnimation(Animation.ABSOLUTE, (float)(-1 * layout.getWidth()) + (float)button.getWidth(), Animation.ABSOLUTE, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F));
+        animationset.addAnimation(new TranslateAnimation(Animation.ABSOLUTE, -1 * layout.getWidth() + button.getWidth(), Animation.ABSOLUTE, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F));
         animationset.setDuration(1000L);
         animationset.setAnimationListener(new SlideInStartListener(this, button2, layout));
         layout.setAnimation(animationset);
