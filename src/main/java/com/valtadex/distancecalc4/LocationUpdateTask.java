@@ -20,11 +20,11 @@ class LocationUpdateTask implements Runnable {
 	
 	public void run() {
 		String provider;
-		Criteria crta = new Criteria();
-		crta.setAccuracy(Criteria.ACCURACY_FINE);
+		Criteria criteria = new Criteria();
+		criteria.setAccuracy(Criteria.ACCURACY_FINE);
 		// Passing false allows a disabled provider to be chosen, so its last known location may be
 		// null.
-		provider = timerTask.activity.locationManager.getBestProvider(crta, false);
+		provider = timerTask.activity.locationManager.getBestProvider(criteria, false);
 		Location lastLocation = timerTask.activity.locationManager.getLastKnownLocation(provider);
 		LatLng latLng = null;
 		// Prefer the map's own location fix, fall back to the provider's last known location

@@ -31,8 +31,8 @@ class MarkerClickListener implements GoogleMap.OnMarkerClickListener {
 			if (pos > 0)
 			   builder.setNegativeButton(R.string.removewaypoint, new RemoveWaypointClick(this, pos));
 			builder.setCancelable(true);
-			AlertDialog alert11 = builder.create();
-			alert11.show();
+			AlertDialog alert = builder.create();
+			alert.show();
 			// Returning true consumes the click, so the map's default marker behaviour does not
 			// run.
 			return true;

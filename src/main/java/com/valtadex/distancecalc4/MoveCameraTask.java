@@ -33,7 +33,7 @@ class MoveCameraTask implements Runnable {
         LatLng pos = new LatLng(tmplat, tmplng);
         // Zoom is fixed at 16 while tilt and bearing keep their current values;
         // PlaceChoiceClickListener keeps the zoom as well.
-        CameraUpdate cu3 = CameraUpdateFactory.newCameraPosition(new CameraPosition(pos, 16F, tilt, bearing));
-        owner.activity.map.animateCamera(cu3);
+        CameraUpdate camera = CameraUpdateFactory.newCameraPosition(new CameraPosition(pos, 16F, tilt, bearing));
+        owner.activity.map.animateCamera(camera);
     }
 }

@@ -32,7 +32,7 @@ class PlaceChoiceClickListener implements android.content.DialogInterface.OnClic
         float bearing = owner.owner.activity.map.getCameraPosition().bearing;
         // which is the tapped row's index into the parallel coordinate arrays.
         LatLng pos = new LatLng(tmplatlist[which], tmplnglist[which]);
-        CameraUpdate cu3 = CameraUpdateFactory.newCameraPosition(new CameraPosition(pos, zoom, tilt, bearing));
-        owner.owner.activity.map.animateCamera(cu3);
+        CameraUpdate camera = CameraUpdateFactory.newCameraPosition(new CameraPosition(pos, zoom, tilt, bearing));
+        owner.owner.activity.map.animateCamera(camera);
     }
 }
